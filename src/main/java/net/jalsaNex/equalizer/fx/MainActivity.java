@@ -300,6 +300,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         setUpRatingDialog();
+        checkExternealDevice();
 
         // Applovin Ads
         loadAds();

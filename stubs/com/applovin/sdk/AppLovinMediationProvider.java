@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK, which no registry here serves: no ad network is reached.
+package com.applovin.sdk;
+
+public class AppLovinMediationProvider {
+    public static final String MAX = "max";
+}

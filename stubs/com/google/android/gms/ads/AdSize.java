@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: no ad network is reached.
+package com.google.android.gms.ads;
+
+public enum AdSize {
+    LARGE_BANNER
+}
