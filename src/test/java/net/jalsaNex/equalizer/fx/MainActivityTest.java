@@ -250,6 +250,7 @@ public class MainActivityTest {
             assertEquals(R.drawable.bg_3, shadowOf(activity.findViewById(R.id.mainLayoutHome).getBackground()).getCreatedFromResId());
             assertEquals(R.drawable.play_3, shownRes(activity.findViewById(R.id.playImageView)));
             assertEquals(R.drawable.potentiometer_3, shownRes(activity.findViewById(R.id.potentioMeterView)));
+            assertEquals(R.drawable.style, shownRes(activity.findViewById(R.id.themeBtn)));
         }
     }
 
