@@ -168,9 +168,10 @@ public class MainActivityTest {
         MainActivity activity = start().get();
         SeekBar slider = activity.findViewById(R.id.boostSeekBar);
         float y = slider.getHeight() / 2f;
+        float half = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) / 2f;
         touch(slider, MotionEvent.ACTION_DOWN, slider.getPaddingLeft(), y);
-        touch(slider, MotionEvent.ACTION_MOVE, slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) / 2f, y);
-        touch(slider, MotionEvent.ACTION_UP, slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) / 2f, y);
+        touch(slider, MotionEvent.ACTION_MOVE, half, y);
+        touch(slider, MotionEvent.ACTION_UP, half, y);
 
         assertEquals(50, slider.getProgress());
         assertEquals(1000f, enhancer().getTargetGain(), 0);
