@@ -312,12 +312,11 @@ public class MainActivityTest {
         assertEquals(popup, ShadowDialog.getLatestDialog());
     }
 
-    private static RatingBar rate(MainActivity activity, float stars) {
+    private static void rate(MainActivity activity, float stars) {
         activity.onBackPressed();
         RatingBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         bar.getOnRatingBarChangeListener().onRatingChanged(bar, stars, true);
-        return bar;
     }
 
     @Test
