@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
                 // Shows the MAX interstitial 2 seconds after launch if one is loaded by then. The
                 // listener set after showAd replaces the one from loadAds, and each of its
                 // callbacks runs loadAds again, which builds a new MaxInterstitialAd.
-                if (ApplovinInterstitialAd.isReady()) {
+                if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
                     ApplovinInterstitialAd.showAd();
                     ApplovinInterstitialAd.setListener(new MaxAdListener() {
                         @Override
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent i = new Intent(MainActivity.this, ThemeActivity.class);
                 startActivityForResult(i, THEME_UPDATE);
-                if (ApplovinInterstitialAd.isReady()) {
+                if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
                     ApplovinInterstitialAd.showAd();
                     ApplovinInterstitialAd.setListener(new MaxAdListener() {
                         @Override
@@ -740,11 +740,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * If an interstitial is ready, the music player opens only once that ad is hidden. Otherwise
-     * it opens at once.
+     * If an interstitial is ready, the music player opens only once that ad is hidden or fails to
+     * show. Otherwise it opens at once.
      */
     public void startPlaying() {
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -783,6 +783,11 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     loadAds();
+                    try {
+                        startActivity(new Intent("android.intent.action.MUSIC_PLAYER"));
+                    } catch (Exception e) {
+                        Toast.makeText(MainActivity.this, "No music player found", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
 
@@ -1065,7 +1070,7 @@ public class MainActivity extends AppCompatActivity {
         }
         muteVolume50();
 
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -1114,7 +1119,7 @@ public class MainActivity extends AppCompatActivity {
             mInterstitialAd.show(MainActivity.this);
         }
         muteVolume25();
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -1178,7 +1183,7 @@ public class MainActivity extends AppCompatActivity {
         setVolume();
         vib.vibrate(10);
 
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -1221,7 +1226,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void onMute75Clicked(View view) {
         eventType = EVENT_VOLUME;
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -1274,7 +1279,7 @@ public class MainActivity extends AppCompatActivity {
         setVolume();
         vib.vibrate(10);
 
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -1323,7 +1328,7 @@ public class MainActivity extends AppCompatActivity {
         setVolume();
         vib.vibrate(10);
 
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -1383,7 +1388,7 @@ public class MainActivity extends AppCompatActivity {
         setButtons(false, false, false, false, true);
         setVolume();
         vib.vibrate(10);
-        if (ApplovinInterstitialAd.isReady()) {
+        if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
                 @Override

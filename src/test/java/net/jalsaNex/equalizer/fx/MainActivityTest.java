@@ -361,4 +361,19 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_container_admob).getVisibility());
     }
+
+    @Test
+    public void jobsRunWhileTheAdSdkIsStillStarting() {
+        MainActivity activity = start().get();
+        activity.ApplovinInterstitialAd = null; // as before the SDK's init callback has come
+        idle(2000);
+        for (int preset : PRESETS) {
+            activity.findViewById(preset).performClick();
+        }
+        assertLit(activity, 4, R.drawable.boost_button_on);
+        activity.findViewById(R.id.playImageView).performClick();
+        assertEquals("android.intent.action.MUSIC_PLAYER", shadowOf(activity).getNextStartedActivity().getAction());
+        activity.findViewById(R.id.themeBtn).performClick();
+        assertEquals(ThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
