@@ -59,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
     public static final int THEME_UPDATE = 700;
     private UnityHelper unityHelper;
     /**
-     * Codes for the last button pressed, kept in eventType. Only EVENT_PALY is acted on, by
+     * Codes for the last button pressed, kept in eventType. Only EVENT_PLAY is acted on, by
      * afterAd.
      */
-    private final int EVENT_PALY = 100;
+    private final int EVENT_PLAY = 100;
     private final int EVENT_MUTE = 200;
     private final int EVENT_VOLUME = 300;
     private int eventType;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     private int mute_button_off;
     private int max_button_on;
     private int max_button_off;
-    private int fifty_on,fifty_off,seventy5_on,seventy5_off,hundered_on,hundered_off;
+    private int fifty_on,fifty_off,seventy5_on,seventy5_off,hundred_on,hundred_off;
     private SharedPreferences preferences;
     private ImageView themeBtn;
     private String artist = null; // Artist name
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                             loadAds();
                         }
                         @Override
-                        public void onAdLoadFailed(String unitde, MaxError error) {
+                        public void onAdLoadFailed(String adUnitId, MaxError error) {
                             loadAds();
                         }
                         @Override
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                             loadAds();
                         }
                         @Override
-                        public void onAdLoadFailed(String unitde, MaxError error) {
+                        public void onAdLoadFailed(String adUnitId, MaxError error) {
                             loadAds();
                         }
                         @Override
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         setUpRatingDialog();
-        checkExternealDevice();
+        checkExternalDevice();
 
         // Applovin Ads
         loadAds();
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
         if (preferences.isFirstRun()){
             showIntro(themeBtn);
         }else {
-            fb_baner();
+            fbBanner();
         }
         // Theme indexes 0 to 6 each set a full drawable set. Any other value skips every
         // assignment. The icon id fields then keep their default 0, and the layout keeps its XML
@@ -346,8 +346,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off;
                 seventy5_on=R.drawable.seventy_on;
                 seventy5_off=R.drawable.seventy_off;
-                hundered_on=R.drawable.hundred_on;
-                hundered_off=R.drawable.hundred_off;
+                hundred_on=R.drawable.hundred_on;
+                hundred_off=R.drawable.hundred_off;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -366,8 +366,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off_1;
                 seventy5_on=R.drawable.seventy_on_1;
                 seventy5_off=R.drawable.seventy_off_1;
-                hundered_on=R.drawable.hundred_on_1;
-                hundered_off=R.drawable.hundred_off_1;
+                hundred_on=R.drawable.hundred_on_1;
+                hundred_off=R.drawable.hundred_off_1;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -386,8 +386,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off_2;
                 seventy5_on=R.drawable.seventy_on_2;
                 seventy5_off=R.drawable.seventy_off_2;
-                hundered_on=R.drawable.hundred_on_2;
-                hundered_off=R.drawable.hundred_off_2;
+                hundred_on=R.drawable.hundred_on_2;
+                hundred_off=R.drawable.hundred_off_2;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -406,8 +406,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off_3;
                 seventy5_on=R.drawable.seventy_on_3;
                 seventy5_off=R.drawable.seventy_off_3;
-                hundered_on=R.drawable.hundred_on_3;
-                hundered_off=R.drawable.hundred_off_3;
+                hundred_on=R.drawable.hundred_on_3;
+                hundred_off=R.drawable.hundred_off_3;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -426,8 +426,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off_4;
                 seventy5_on=R.drawable.seventy_on_4;
                 seventy5_off=R.drawable.seventy_off_4;
-                hundered_on=R.drawable.hundred_on_4;
-                hundered_off=R.drawable.hundred_off_4;
+                hundred_on=R.drawable.hundred_on_4;
+                hundred_off=R.drawable.hundred_off_4;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -446,8 +446,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off_5;
                 seventy5_on=R.drawable.seventy_on_5;
                 seventy5_off=R.drawable.seventy_off_5;
-                hundered_on=R.drawable.hundred_on_5;
-                hundered_off=R.drawable.hundred_off_5;
+                hundred_on=R.drawable.hundred_on_5;
+                hundred_off=R.drawable.hundred_off_5;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -466,8 +466,8 @@ public class MainActivity extends AppCompatActivity {
                 fifty_off=R.drawable.fifty_off_6;
                 seventy5_on=R.drawable.seventy_on_6;
                 seventy5_off=R.drawable.seventy_off_6;
-                hundered_on=R.drawable.hundred_on_6;
-                hundered_off=R.drawable.hundred_off_6;
+                hundred_on=R.drawable.hundred_on_6;
+                hundred_off=R.drawable.hundred_off_6;
                 infoTextView.setTextColor(getResources().getColor(R.color.white));
                 volTextView.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String adutint, MaxError error) {
+                    public void onAdLoadFailed(String adUnitId, MaxError error) {
 
                     }
 
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity {
     private void setButtons(boolean mute, boolean vol50, boolean vol75, boolean vol100, boolean max) {
         muteButton.setImageResource(mute ? mute_button_on : mute_button_off);
         volButton50.setImageResource(vol50 ? fifty_on : fifty_off);
-        volButton100.setImageResource(vol100 ? hundered_on : hundered_off);
+        volButton100.setImageResource(vol100 ? hundred_on : hundred_off);
         volButton75.setImageResource(vol75 ? seventy5_on : seventy5_off);
         maxButton.setImageResource(max ? max_button_on : max_button_off);
 
@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Show popup if wired headphone is not connected.
      */
-    protected void checkExternealDevice() {
+    protected void checkExternalDevice() {
         boolean noWiredHeadset = !((AudioManager) getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
 
         // The headphone popup is shown at most once per install. The flag is cleared on first
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
      * OnClick action for play track functions
      */
     public void OnPlayButtonClick(View view) {
-        eventType = EVENT_PALY;
+        eventType = EVENT_PLAY;
         startPlaying();
     }
 
@@ -808,24 +808,24 @@ public class MainActivity extends AppCompatActivity {
      * Loads a large AdMob banner into the given container. The container is made visible only once
      * an ad loads, and a load failure falls back to the Audience Network banner.
      */
-    public void Banner(final RelativeLayout Ad_Layout, Context context, String string) {
+    public void Banner(final RelativeLayout adLayout, Context context, String adUnitId) {
         com.google.android.gms.ads.AdView adView;
         adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(string);
+        adView.setAdUnitId(adUnitId);
         adView.loadAd(new AdRequest.Builder().build());
-        Ad_Layout.addView(adView);
+        adLayout.addView(adView);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                Ad_Layout.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
                 super.onAdLoaded();
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                fb_baner();
+                fbBanner();
             }
         });
     }
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
      * Each call adds a new banner view to the native1 container and replaces the adView field. The
      * container becomes visible only when an ad loads. Errors are only logged.
      */
-    public void fb_baner() {
+    public void fbBanner() {
         final RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.native1);
         adView = new AdView(this, constant_value.bnr_fb, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
 
@@ -967,7 +967,7 @@ public class MainActivity extends AppCompatActivity {
      * Only a play request is replayed after an ad. Mute and volume events are ignored here.
      */
     private void afterAd() {
-        if (eventType == EVENT_PALY) {
+        if (eventType == EVENT_PLAY) {
             startPlaying();
         }
 
@@ -1446,7 +1446,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setGuideListener(new GuideListener() {
             @Override
             public void onDismiss(View view) {
-                fb_baner();
+                fbBanner();
             }
         });
         mGuideView = builder.build();
