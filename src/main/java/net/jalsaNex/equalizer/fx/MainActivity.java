@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
 
         muteButton = (ImageView) findViewById(R.id.muteImageView);
         // The field names are one step off from the view ids. volButton50 is the "mute25" view,
-        // volButton75 the "mute50" view and volButton100 the "mute75" view. The click handlers and
-        // muteVolume methods follow the same offset.
+        // volButton75 the "mute50" view and volButton100 the "mute75" view. The click handlers
+        // follow the view ids, and the preset methods follow the field names.
         volButton50 = (ImageView) findViewById(R.id.mute25ImageView);
         volButton75 = (ImageView) findViewById(R.id.mute50ImageView);
         volButton100 = (ImageView) findViewById(R.id.mute75ImageView);
@@ -626,8 +626,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void initButtons() {
         // These checks must mirror the preset methods so the right button lights up after a
-        // resume. maxVolume sets 100/100, volume100 sets 80/60, muteVolume50 sets 80/20 and
-        // muteVolume25 sets 50/0. The 80-with-boost-above-20 branch must come before plain 80.
+        // resume. maxVolume sets 100/100, volume100 sets 80/60, volume75 sets 80/20 and
+        // volume50 sets 50/0. The 80-with-boost-above-20 branch must come before plain 80.
         // Otherwise 80/60 would light the seventy-five icon. 80/20 falls through to plain 80
         // because 20 is not above 20.
         if (100 == volume && 60 < boost) {
@@ -1060,15 +1060,16 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * This handler applies muteVolume25, the 50/0 preset that lights the fifty icon. Any loaded
-     * AdMob interstitial is shown first, and the MAX one is tried after the preset is applied.
+     * This handler applies volume75, the 80/20 preset. Any loaded AdMob interstitial is shown
+     * first. volume75 then makes its own attempt at the MAX interstitial before the check below
+     * runs.
      */
     public void onMute50Clicked(View view) {
         eventType = EVENT_MUTE;
         if (mInterstitialAd != null) {
             mInterstitialAd.show(MainActivity.this);
         }
-        muteVolume50();
+        volume75();
 
         if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
@@ -1110,15 +1111,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * This handler applies muteVolume50, the 80/20 preset. That method makes its own attempt at
-     * the MAX interstitial before the check below runs.
+     * This handler applies volume50, the 50/0 preset that lights the fifty icon. Any loaded
+     * AdMob interstitial is shown first, and the MAX one is tried after the preset is applied.
      */
     public void onMute25Clicked(View view) {
         eventType = EVENT_MUTE;
         if (mInterstitialAd != null) {
             mInterstitialAd.show(MainActivity.this);
         }
-        muteVolume25();
+        volume50();
         if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
             ApplovinInterstitialAd.showAd();
             ApplovinInterstitialAd.setListener(new MaxAdListener() {
@@ -1160,7 +1161,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Preset 50/0, which lights the fifty icon. initButtons restores the same icon for volume 50.
      */
-    public void muteVolume25() {
+    public void volume50() {
         volume = 50;
         boost = 0;
         potentiometer.setProgress(volume * 10);
@@ -1174,7 +1175,7 @@ public class MainActivity extends AppCompatActivity {
      * Preset 80/20, which lights the seventy-five icon. It matches the plain-80 branch of
      * initButtons.
      */
-    public void muteVolume50() {
+    public void volume75() {
         volume = 80;
         boost = 20;
         potentiometer.setProgress(volume * 10);
