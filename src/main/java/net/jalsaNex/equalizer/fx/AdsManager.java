@@ -1,7 +1,6 @@
 package net.jalsaNex.equalizer.fx;
 
 import android.app.Activity;
-import android.widget.RelativeLayout;
 
 /**
  * The main screen's banner.
@@ -13,7 +12,7 @@ public class AdsManager {
      * the Audience Network banner when none loads.
      */
     public static void LoadBannerAd(Activity activity) {
-        ((MainActivity) activity).Banner((RelativeLayout) activity.findViewById(R.id.native1),
+        ((MainActivity) activity).Banner(activity.findViewById(R.id.native1),
                 activity, constant_value.banner_admob);
     }
 }

@@ -129,14 +129,14 @@ public class MainActivity extends AppCompatActivity {
         // The booster service is set up here before any path below can call setVolume.
         VolumeBoosterService.init(this);
 
-        muteButton = (ImageView) findViewById(R.id.muteImageView);
+        muteButton = findViewById(R.id.muteImageView);
         // The field names are one step off from the view ids. volButton50 is the "mute25" view,
         // volButton75 the "mute50" view and volButton100 the "mute75" view. The click handlers
         // follow the view ids, and the preset methods follow the field names.
-        volButton50 = (ImageView) findViewById(R.id.mute25ImageView);
-        volButton75 = (ImageView) findViewById(R.id.mute50ImageView);
-        volButton100 = (ImageView) findViewById(R.id.mute75ImageView);
-        maxButton = (ImageView) findViewById(R.id.maxImageView);
+        volButton50 = findViewById(R.id.mute25ImageView);
+        volButton75 = findViewById(R.id.mute50ImageView);
+        volButton100 = findViewById(R.id.mute75ImageView);
+        maxButton = findViewById(R.id.maxImageView);
         themeBtn=findViewById(R.id.themeBtn);
 
 
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         boost = mySettings.getInt("boost", 0);
 
         // Max amp. slider
-        boostSlider = (SeekBar) findViewById(R.id.boostSeekBar);
+        boostSlider = findViewById(R.id.boostSeekBar);
 
 
         // This must run after boostSlider and themeBtn are looked up, because the theme code
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        potentiometer = (PotentiometerView) findViewById(R.id.potentiometerView);
+        potentiometer = findViewById(R.id.potentiometerView);
         potentiometer.setPotentiometerListener(new PotentiometerView.PotentiometerListener() {
             @Override
             public void onPotentiometerChanged(int progress) {
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        infoTextView = (TextView) findViewById(R.id.infoTextView);
+        infoTextView = findViewById(R.id.infoTextView);
         handler = new Handler();
         infoUpdater = new Runnable() {
             @Override
@@ -653,8 +653,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Use the music stream.
-        float actVol = (float) audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVol = (float) audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actVol = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVol = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Turns the system music stream level into the same 0 to 100 percent the dial uses,
         // truncating. For example, level 7 of 15 gives 46.67, stored as 46, and the dial is set to
         // 460.
@@ -690,11 +690,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         String popupText = getString(R.string.for_maximum_results_2_colors);
-        TextView popupTextView = (TextView) popupDialog.findViewById(R.id.textView1);
+        TextView popupTextView = popupDialog.findViewById(R.id.textView1);
         // The string resource holds HTML markup, so it is parsed rather than set as plain text.
         popupTextView.setText(Html.fromHtml(popupText));
 
-        Button gotItButton = (Button) popupDialog.findViewById(R.id.gotItButton);
+        Button gotItButton = popupDialog.findViewById(R.id.gotItButton);
         gotItButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button stopItButton = (Button) popupDialog.findViewById(R.id.stopItButton);
+        Button stopItButton = popupDialog.findViewById(R.id.stopItButton);
         stopItButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -717,7 +717,7 @@ public class MainActivity extends AppCompatActivity {
      * Show popup if wired headphone is not connected.
      */
     protected void checkExternalDevice() {
-        boolean noWiredHeadset = !((AudioManager) getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
+        boolean noWiredHeadset = !audio.isWiredHeadsetOn();
 
         // The headphone popup is shown at most once per install. The flag is cleared on first
         // show, and commit writes it before returning.
@@ -835,7 +835,7 @@ public class MainActivity extends AppCompatActivity {
      * container becomes visible only when an ad loads. Errors are only logged.
      */
     public void fbBanner() {
-        final RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.native1);
+        final RelativeLayout ad_layout = findViewById(R.id.native1);
         adView = new AdView(this, constant_value.bnr_fb, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
 
         ad_layout.addView(adView);
@@ -1006,7 +1006,7 @@ public class MainActivity extends AppCompatActivity {
         // With cancel disabled, back and outside taps cannot dismiss the dialog. The user must
         // rate or press cancel.
         ratingDialog.setCancelable(false);
-        rating_cancel_btn = (TextView) ratingDialog.findViewById(R.id.rating_cancel);
+        rating_cancel_btn = ratingDialog.findViewById(R.id.rating_cancel);
         ratingBar = ratingDialog.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
