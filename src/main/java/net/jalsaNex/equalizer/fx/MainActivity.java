@@ -265,8 +265,7 @@ public class MainActivity extends AppCompatActivity {
         themeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(MainActivity.this, ThemeActivity.class);
-                startActivityForResult(i, THEME_UPDATE);
+                startActivityForResult(new Intent(MainActivity.this, ThemeActivity.class), THEME_UPDATE);
                 if (ApplovinInterstitialAd != null && ApplovinInterstitialAd.isReady()) {
                     ApplovinInterstitialAd.showAd();
                     ApplovinInterstitialAd.setListener(new MaxAdListener() {
@@ -486,7 +485,7 @@ public class MainActivity extends AppCompatActivity {
                 // A new interstitial object is built on every successful init, so the field points
                 // at the newest instance after each loadAds call.
                 ApplovinInterstitialAd=new MaxInterstitialAd(getResources().getString(R.string.Applovin_Interstitial),MainActivity.this);
-                MaxAdListener listener=new MaxAdListener() {
+                ApplovinInterstitialAd.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
 
@@ -518,8 +517,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
 
                     }
-                };
-                ApplovinInterstitialAd.setListener(listener);
+                });
                 ApplovinInterstitialAd.loadAd();
             }
         });
@@ -553,8 +551,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void updateVolumeInfo() {
         // Produces, for example, "Volume: 80%   Boost: 20%" under the heading line.
-        String title = "Super Volume Booster \nVolume: " + volume + "%   Boost: " + boost + "%";
-        infoTextView.setText(title);
+        infoTextView.setText("Super Volume Booster \nVolume: " + volume + "%   Boost: " + boost + "%");
 
         if (track != null || artist != null) {
             // The pending restore is removed before posting again. This way each change restarts
@@ -689,10 +686,9 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        String popupText = getString(R.string.for_maximum_results_2_colors);
         TextView popupTextView = popupDialog.findViewById(R.id.textView1);
         // The string resource holds HTML markup, so it is parsed rather than set as plain text.
-        popupTextView.setText(Html.fromHtml(popupText));
+        popupTextView.setText(Html.fromHtml(getString(R.string.for_maximum_results_2_colors)));
 
         Button gotItButton = popupDialog.findViewById(R.id.gotItButton);
         gotItButton.setOnClickListener(new View.OnClickListener() {
@@ -809,8 +805,7 @@ public class MainActivity extends AppCompatActivity {
      * an ad loads, and a load failure falls back to the Audience Network banner.
      */
     public void Banner(final RelativeLayout adLayout, Context context, String adUnitId) {
-        com.google.android.gms.ads.AdView adView;
-        adView = new com.google.android.gms.ads.AdView(context);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(adUnitId);
         adView.loadAd(new AdRequest.Builder().build());
@@ -916,9 +911,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void LoadAdMobInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, constant_value.inter_admob, adRequest,
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, constant_value.inter_admob, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
@@ -1045,8 +1038,7 @@ public class MainActivity extends AppCompatActivity {
         // The native ad is requested when the dialog is built in onCreate, not each time it is
         // shown.
         FrameLayout frameLayout = ratingDialog.findViewById(R.id.native_ad_container_admob);
-        AdmobHelper admobHelper=new AdmobHelper();
-        admobHelper.loadAdMobNativeAd(frameLayout,this);
+        new AdmobHelper().loadAdMobNativeAd(frameLayout,this);
     }
 
 
