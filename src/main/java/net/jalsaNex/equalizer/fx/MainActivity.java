@@ -55,7 +55,6 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 public class MainActivity extends AppCompatActivity {
 
-    // Activity-scope fields
     public static final int THEME_UPDATE = 700;
     private UnityHelper unityHelper;
     /**
@@ -124,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
         vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        // Mode 0 is private. This file holds the restored boost and the one-time popup flag.
-        mySettings = getSharedPreferences("VATSpkPro", 0);
+        // This file holds the restored boost and the one-time popup flag.
+        mySettings = getSharedPreferences("VATSpkPro", Context.MODE_PRIVATE);
         // The booster service is set up here before any path below can call setVolume.
         VolumeBoosterService.init(this);
 

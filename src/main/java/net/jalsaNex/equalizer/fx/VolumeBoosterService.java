@@ -21,7 +21,7 @@ public class VolumeBoosterService {
         context = context.getApplicationContext();
         audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The file MainActivity restores the boost from.
-        settings = context.getSharedPreferences("VATSpkPro", 0);
+        settings = context.getSharedPreferences("VATSpkPro", Context.MODE_PRIVATE);
         if (enhancer == null) {
             // Audio session 0 is the output mix.
             enhancer = new LoudnessEnhancer(0);
